@@ -1,0 +1,7 @@
+/* Stand-in for Google's Consent SDK, which no registry here serves. With no consent server the
+   location stays unknown; the status is kept in the app's preferences. */
+package com.google.ads.consent;
+
+public enum ConsentStatus {
+    UNKNOWN, NON_PERSONALIZED, PERSONALIZED
+}
