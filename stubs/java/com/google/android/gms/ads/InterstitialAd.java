@@ -2,8 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 public final class InterstitialAd {
     private AdListener adListener;
@@ -18,13 +16,8 @@ public final class InterstitialAd {
         this.adListener = adListener;
     }
 
-    /** Fails on the main thread later, so a listener set just after this call hears it. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdListener.failLater(() -> adListener);
     }
 
     public boolean isLoaded() {
