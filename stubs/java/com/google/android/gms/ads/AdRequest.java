@@ -1,29 +1,22 @@
-/* Stand-in for Google's Mobile Ads SDK, which no registry here serves: no ad is ever served. */
+/* Stand-in for Google's Mobile Ads SDK, which no registry here serves: no ad is ever served, so a
+   request carries nothing. */
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
-    private final Map<Class<?>, Bundle> networkExtras;
 
-    private AdRequest(Map<Class<?>, Bundle> networkExtras) {
-        this.networkExtras = networkExtras;
+    private AdRequest() {
     }
 
     public static final class Builder {
-        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(networkExtras);
+            return new AdRequest();
         }
     }
 }
