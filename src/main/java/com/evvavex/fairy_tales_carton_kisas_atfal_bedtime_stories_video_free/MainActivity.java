@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity
                         app.setDescription(element.getString("description"));
                         app.setImage(element.getString("image"));
                         app.setPackageApp(element.getString("package"));
-                        app.setDenyCountry(element.getString("deny_country"));
+                        app.setDenyCountry(element.optString("deny_country"));
 
                         // An entry is kept only if title, description, package and image are all
                         // non-empty and the package is not this app's own, so the app never

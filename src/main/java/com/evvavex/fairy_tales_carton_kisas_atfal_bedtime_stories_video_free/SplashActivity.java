@@ -89,14 +89,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         ibSend.setOnClickListener(this);
 
         // When the database is already present the countdown starts at once. Otherwise the copy
-        // runs off the main thread and starts the countdown when it finishes.
+        // runs off the main thread and starts the countdown when it succeeds.
         if (dbHelper.checkDataBase()){
             timer();
         }else {
             new Copy().execute("");
         }
         if (MyConfig.USE_ADS) {
-            if (!MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIEL_KEY.equals("7")) {
+            if (!MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIEL_KEY.equals("")) {
                 admobInterstitial = new InterstitialAd(this);
                 admobInterstitial.setAdUnitId(MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIEL_KEY);
                 AdRequest adRequest;
@@ -170,8 +170,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Copies the bundled database in the background. An IOException is only printed, and
-     * onPostExecute still starts the countdown.
+     * Copies the bundled database in the background. When the copy fails, onPostExecute shows an
+     * error and starts no countdown, so the start button stays disabled.
      */
     private class Copy extends AsyncTask<String, Integer, String> {
         @Override
@@ -180,7 +180,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         protected String doInBackground(String... content) {
             try {
                 dbHelper.createDataBase();
-            } catch (IOException e) {  e.printStackTrace();  }
+            } catch (IOException e) {  e.printStackTrace();  return e.toString();  }
             return null;
         }
 
@@ -189,6 +189,10 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         protected void onPostExecute(String result) {
+            if (result != null) {
+                customToast(getString(R.string.db_error));
+                return;
+            }
             timer();
         }}
 

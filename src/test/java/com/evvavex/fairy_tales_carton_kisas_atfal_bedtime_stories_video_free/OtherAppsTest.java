@@ -104,8 +104,8 @@ public class OtherAppsTest extends AppTest {
         MainActivity down = startMain();
         waitFor(() -> down.findViewById(R.id.containerApps).getVisibility() == View.GONE);
 
-        // An entry without deny_country.
-        serve("[{\"title\": \"A\", \"description\": \"B\", \"image\": \"C\", \"package\": \"d.e\"}]".getBytes());
+        // An entry without a title.
+        serve("[{\"description\": \"B\", \"image\": \"C\", \"package\": \"d.e\"}]".getBytes());
         MainActivity malformed = startMain();
         waitFor(() -> malformed.findViewById(R.id.containerApps).getVisibility() == View.GONE);
         assertTrue(MainActivity.listAllApps.isEmpty());

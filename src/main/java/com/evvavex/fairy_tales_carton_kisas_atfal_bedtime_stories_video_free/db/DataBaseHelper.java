@@ -45,6 +45,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             while ((length = in.read(buffer)) > 0) {
                 out.write(buffer, 0, length);
             }
+        } catch (IOException e) {
+            // A partial copy is removed, so that the next start copies again.
+            target.delete();
+            throw e;
         }
     }
 
