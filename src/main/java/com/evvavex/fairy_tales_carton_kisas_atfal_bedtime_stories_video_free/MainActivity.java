@@ -119,11 +119,11 @@ public class MainActivity extends AppCompatActivity
         // The other-apps list is set up inside showBannerAndOtherApps, so with ads turned off it
         // is neither loaded nor hidden here.
         if(MyConfig.USE_ADS) {
-            if (!MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIEL_KEY.equals("")) {
+            if (!MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIAL_KEY.equals("")) {
                 //Loading  interstitial
 
                 admobInterstitial = new InterstitialAd(this);
-                admobInterstitial.setAdUnitId(MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIEL_KEY);
+                admobInterstitial.setAdUnitId(MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIAL_KEY);
                 AdRequest request;
 
                 // Non-personalized ads are requested with "npa"="1" only when the user is in the
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity
 
     }
     //-->show interstitial
-    private void showInsterstitiel() {
+    private void showInterstitial() {
         //show admob interstitial
         myPreferences.setTotalItemClickInMain(myPreferences.getTotalItemClickInMain()+1);
         // The counter is persisted in preferences, so the interstitial is offered on the 5th,
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity
         final TelephonyManager tm = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
         // The network country code can be empty, for example without a SIM or network. In that
         // case country filtering is skipped below.
-        final String finalCountryCodeValue = tm.getNetworkCountryIso();
+        final String countryCode = tm.getNetworkCountryIso();
         JsonArrayRequest request=new JsonArrayRequest(MyConfig.URL_APPS_JSON, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -426,7 +426,7 @@ public class MainActivity extends AppCompatActivity
                             // case-sensitive substring. For example, a deny list of "fr,de" with
                             // network code "de" drops the app. A null or empty code on either side
                             // keeps it.
-                            if(finalCountryCodeValue==null || finalCountryCodeValue.equalsIgnoreCase("") || app.getDenyCountry() ==null || app.getDenyCountry().equalsIgnoreCase("") || !app.getDenyCountry().contains(finalCountryCodeValue)){
+                            if(countryCode==null || countryCode.equalsIgnoreCase("") || app.getDenyCountry() ==null || app.getDenyCountry().equalsIgnoreCase("") || !app.getDenyCountry().contains(countryCode)){
                                 listAllApps.add(app);
                             }
 
@@ -685,7 +685,7 @@ public class MainActivity extends AppCompatActivity
                         intent.putExtra("com.evvavex.fairy_tales_carton_kisas_atfal_bedtime_stories_video_free.models.Post.ID",post.getId());
                         startActivity(intent);
                         MainActivity.this.finish();
-                        showInsterstitiel();
+                        showInterstitial();
 
                     }
                 });

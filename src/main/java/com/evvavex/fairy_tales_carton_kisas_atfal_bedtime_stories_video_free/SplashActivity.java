@@ -96,9 +96,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             new Copy().execute("");
         }
         if (MyConfig.USE_ADS) {
-            if (!MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIEL_KEY.equals("")) {
+            if (!MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIAL_KEY.equals("")) {
                 admobInterstitial = new InterstitialAd(this);
-                admobInterstitial.setAdUnitId(MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIEL_KEY);
+                admobInterstitial.setAdUnitId(MyConfig.ADS_ADMOB_MEDIATION_INTERSTITIAL_KEY);
                 AdRequest adRequest;
                 // For an EEA or unknown location with non-personalized consent, "npa"="1" asks
                 // AdMob for non-personalized ads. Every other case sends a plain request.

@@ -10,7 +10,7 @@ public class MyConfig {
     public static final boolean USE_ADS = true;
     public static final String ADS_ADMOB_APP_ID = "ca-app-pub-3940256099942544~3347511713";
     public static final String ADS_ADMOB_MEDIATION_BANNER_KEY = "ca-app-pub-3940256099942544/6300978111";
-    public static final String ADS_ADMOB_MEDIATION_INTERSTITIEL_KEY = "ca-app-pub-3940256099942544/1033173712";
+    public static final String ADS_ADMOB_MEDIATION_INTERSTITIAL_KEY = "ca-app-pub-3940256099942544/1033173712";
     public static final String URL_APPS_JSON = "http://localhost:18089/apps.json";
     public static final String URL_PRIVACY = "http://localhost:18089/privacy.html";
     public static final long SPLASH_TIME_OUT = 3000;
