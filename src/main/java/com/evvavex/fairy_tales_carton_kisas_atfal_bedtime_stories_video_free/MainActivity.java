@@ -26,7 +26,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,18 +97,18 @@ public class MainActivity extends AppCompatActivity
         // set font type face
         mTypeFaceBold = Typeface.createFromAsset(getAssets(), MyConfig.FONT_APP_BOLD);
 
-        setSupportActionBar((Toolbar)findViewById(R.id.toolbar));
-        containerApps=(RelativeLayout)findViewById(R.id.containerApps);
-        rvApps=(RecyclerView)findViewById(R.id.rvApps);
-        ibApps=(ImageButton)findViewById(R.id.ibApps);
-        fab=(FloatingActionButton)findViewById(R.id.fab);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        containerApps=findViewById(R.id.containerApps);
+        rvApps=findViewById(R.id.rvApps);
+        ibApps=findViewById(R.id.ibApps);
+        fab=findViewById(R.id.fab);
         fab.setOnClickListener(this);
         ibApps.setOnClickListener(this);
         // postList must be assigned before the adapter is attached, because getItemCount and
         // binding read it directly.
         postList = db.getPosts();
         //Recyclerview
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rvPosts);
+        RecyclerView recyclerView = findViewById(R.id.rvPosts);
         PostsRecyclerViewAdapter  postsAdapter = new PostsRecyclerViewAdapter();
         recyclerView.setAdapter(postsAdapter);
         MyGridLayoutManager myGridLayoutManager = new MyGridLayoutManager(MainActivity.this, 2, postList);
@@ -180,7 +179,7 @@ public class MainActivity extends AppCompatActivity
     private void showBannerAndOtherApps() {
         if (!MyConfig.ADS_ADMOB_MEDIATION_BANNER_KEY.equals("")) {
             // The container is final because the listener callbacks below change its visibility.
-            final RelativeLayout containerAds = (RelativeLayout) findViewById(R.id.containerAds);
+            final RelativeLayout containerAds = findViewById(R.id.containerAds);
 
             admobBanner = new AdView(this);
             admobBanner.setAdUnitId(MyConfig.ADS_ADMOB_MEDIATION_BANNER_KEY);
@@ -302,9 +301,9 @@ public class MainActivity extends AppCompatActivity
             myDialog.setCancelable(false);
             myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             myDialog.setContentView(R.layout.dialog_vote);
-            TextView tvContent=(TextView)myDialog.findViewById(R.id.tvContent);
-            Button btnExit=(Button)myDialog.findViewById(R.id.btnExit);
-            Button btnConfirm=(Button)myDialog.findViewById(R.id.btnConfirm);
+            TextView tvContent=myDialog.findViewById(R.id.tvContent);
+            Button btnExit=myDialog.findViewById(R.id.btnExit);
+            Button btnConfirm=myDialog.findViewById(R.id.btnConfirm);
 
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             String contentDialog= String.format(getString(R.string.vote_message),getString(R.string.app_name));
@@ -478,9 +477,9 @@ public class MainActivity extends AppCompatActivity
         myDialog.setCancelable(false);
         myDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         myDialog.setContentView(R.layout.dialog_confirm);
-        TextView tvConfirm=(TextView)myDialog.findViewById(R.id.tvConfirm);
-        Button btnExit=(Button)myDialog.findViewById(R.id.btnExit);
-        Button btnConfirm=(Button)myDialog.findViewById(R.id.btnConfirm);
+        TextView tvConfirm=myDialog.findViewById(R.id.tvConfirm);
+        Button btnExit=myDialog.findViewById(R.id.btnExit);
+        Button btnConfirm=myDialog.findViewById(R.id.btnConfirm);
         // Check app if exist show "run app" else show "description" of app and "install app"
         if(appIsInstalled(app.getPackageApp())){
             tvConfirm.setText(getString(R.string.run_app_message));
@@ -612,8 +611,7 @@ public class MainActivity extends AppCompatActivity
             LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View v = vi.inflate(R.layout.item_post, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
 
         }
 
@@ -710,8 +708,8 @@ public class MainActivity extends AppCompatActivity
                 super(view);
                 rootView=view;
 
-                ivImage=(ImageView)view.findViewById(R.id.ivImage);
-                tvTitle=(TextView)view.findViewById(R.id.tvTitle);
+                ivImage=view.findViewById(R.id.ivImage);
+                tvTitle=view.findViewById(R.id.tvTitle);
 
             }
 
