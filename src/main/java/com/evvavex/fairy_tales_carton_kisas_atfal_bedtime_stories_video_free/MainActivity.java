@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // On API 21+, the store opens as a separate document task and is kept out of
                     // history, so returning from it comes back to this app.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     }
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity
                 }else{
                     Uri uri = Uri.parse("market://details?id=" + app.getPackageApp());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                     }
